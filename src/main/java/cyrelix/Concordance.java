@@ -56,9 +56,8 @@ public class Concordance {
     private int windowSize=5; // The default size for the concordance window
     
     /**
-     * Read only by extractWords, which builds the word list and re-splits contexts for
-     * right-to-left output. extractWordsWithPunctuation splits with the platform default locale
-     * instead.
+     * Read by extractWords, which builds the word list and re-splits contexts for right-to-left
+     * output, and by extractWordsWithPunctuation, which splits the text for the word index.
      */
     protected Locale currentLocale; // The default Locale for parsing the text
     
@@ -134,8 +133,8 @@ public class Concordance {
         // punctuation, like every other word, so sequences joined later keep a separator after it.
         target = target.replaceAll("$", " "); // add space to the end of the sentence to catch punctuation at the end
         
-        // Set the locale to the default for punctuation detection
-        BreakIterator wordIterator = BreakIterator.getWordInstance(Locale.getDefault());
+        // Split with the same locale as extractWords, so every token is found in the word list
+        BreakIterator wordIterator = BreakIterator.getWordInstance(currentLocale);
         
         // foundPunc stays true once the first word is seen. Leading punctuation therefore goes to
         // leftPunc only for the first word of the line. After that, every non-word segment,
@@ -226,55 +225,59 @@ public class Concordance {
         
         // We will use a list collection for the word list. Alternates are ArrayList and LinkedList.
         wordList = new Vector(); 
+        numberOfWords=0;
         
         // The word list is rebuilt from scratch on each call. Positions stored in wordIndex point
         // into it, so wordIndex has to be rebuilt after this runs.
         boolean stopReading = false;
         
-        // loop for reading all lines in the input file
-        while (stopReading == false) {
-            String buffer = in.readLine();
-            if (buffer != null) {
-                // get the List of words for this line
-                List words = new Vector();
-                // Tokens come from extractWords, so the word list holds words only and never
-                // punctuation.
-                words = extractWords(buffer);
+        try {
+            // loop for reading all lines in the input file
+            while (stopReading == false) {
+                String buffer = in.readLine();
+                if (buffer != null) {
+                    // get the List of words for this line
+                    List words = new Vector();
+                    // Tokens come from extractWords, so the word list holds words only and never
+                    // punctuation.
+                    words = extractWords(buffer);
                 
-                // store the found words
-                Iterator i = words.iterator();
-                while (i.hasNext()) {
-                    WordFreq wf = new WordFreq((String) i.next());
-                    // Looks for a matching word. 
-                    // Does the shortcut way of having the list sorted and using a binary search to 
-                    // find the word or its position.
+                    // store the found words
+                    Iterator i = words.iterator();
+                    while (i.hasNext()) {
+                        WordFreq wf = new WordFreq((String) i.next());
+                        // Looks for a matching word. 
+                        // Does the shortcut way of having the list sorted and using a binary search to 
+                        // find the word or its position.
                     
-                    int index = Collections.binarySearch(wordList,wf);
-                    // When the word is absent, binarySearch returns -(insertion point) - 1, so
-                    // (index+1)*(-1) is the insertion point: -3 means insert at 2. Inserting there
-                    // keeps wordList sorted, and every later binarySearch on it depends on that
-                    // order.
-                    if (index < 0) { // item could not be located
-                        /* add the item as found in the binarySearch.
-                         * If it could not find the item in the List, 
-                         * binarySearch returns the negative value of the 
-                         * position at which it could be added.
-                         */
-                        wordList.add((index+1)*(-1),wf);
-                    } else {
-                        // Only increment the count if you find the word.
-                        ((WordFreq)wordList.get(index)).incrementCount();
+                        int index = Collections.binarySearch(wordList,wf);
+                        // When the word is absent, binarySearch returns -(insertion point) - 1, so
+                        // (index+1)*(-1) is the insertion point: -3 means insert at 2. Inserting there
+                        // keeps wordList sorted, and every later binarySearch on it depends on that
+                        // order.
+                        if (index < 0) { // item could not be located
+                            /* add the item as found in the binarySearch.
+                             * If it could not find the item in the List, 
+                             * binarySearch returns the negative value of the 
+                             * position at which it could be added.
+                             */
+                            wordList.add((index+1)*(-1),wf);
+                        } else {
+                            // Only increment the count if you find the word.
+                            ((WordFreq)wordList.get(index)).incrementCount();
+                        }
                     }
-                }
                 
-                // Counts every occurrence, duplicates included. The total is later used as the
-                // starting capacity of wordIndex.
-                numberOfWords+=words.size();
-            } else {
-                stopReading=true;
+                    // Counts every occurrence, duplicates included. The total is later used as the
+                    // starting capacity of wordIndex.
+                    numberOfWords+=words.size();
+                } else {
+                    stopReading=true;
+                }
             }
+        } finally {
+            in.close();
         }
-        in.close();
     }
     
     /**
@@ -389,36 +392,39 @@ public class Concordance {
         boolean stopReading = false;
         
         int lineCount=1;
-        // loop for reading all lines in the input file
-        while (!stopReading) {
-            String buffer = in.readLine();
-            if (buffer != null) { // If str is null, do not take it
-                // Lines holding only whitespace, or nothing, are skipped. They would yield no
-                // words anyway.
-                if (!Pattern.matches("^\\s*$", buffer)) {
-                    // get the List of words for this line
-                    List words = new Vector();
-                    words = extractWordsWithPunctuation(buffer);
+        try {
+            // loop for reading all lines in the input file
+            while (!stopReading) {
+                String buffer = in.readLine();
+                if (buffer != null) { // If str is null, do not take it
+                    // Lines holding only whitespace, or nothing, are skipped. They would yield no
+                    // words anyway.
+                    if (!Pattern.matches("^\\s*$", buffer)) {
+                        // get the List of words for this line
+                        List words = new Vector();
+                        words = extractWordsWithPunctuation(buffer);
                     
-                    // Store the index of the found words
-                    Iterator i = words.iterator();
-                    while (i.hasNext()) {
-                        // for WordsWithPunctuation objects
-                        WordWithPunctuation wwp=(WordWithPunctuation)i.next();
-                        WordFreq wf = new WordFreq(wwp.getWord());
-                        // Stores the token's position in the sorted wordList together with its
-                        // surrounding punctuation. binarySearch gives a negative value for a token
-                        // that is not in wordList.
-                        wordIndex.add(new WordIndexWithPunc(Collections.binarySearch(wordList,wf),wwp.getLeftPunctuation(),wwp.getRightPunctuation())); 
+                        // Store the index of the found words
+                        Iterator i = words.iterator();
+                        while (i.hasNext()) {
+                            // for WordsWithPunctuation objects
+                            WordWithPunctuation wwp=(WordWithPunctuation)i.next();
+                            WordFreq wf = new WordFreq(wwp.getWord());
+                            // Stores the token's position in the sorted wordList together with its
+                            // surrounding punctuation. binarySearch gives a negative value for a token
+                            // that is not in wordList.
+                            wordIndex.add(new WordIndexWithPunc(Collections.binarySearch(wordList,wf),wwp.getLeftPunctuation(),wwp.getRightPunctuation())); 
+                        }
+                    
                     }
-                    
+                } else {
+                    stopReading=true;
                 }
-            } else {
-                stopReading=true;
+                lineCount++;
             }
-            lineCount++;
+        } finally {
+            in.close();
         }
-        in.close();
     }
     
     /**

@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,6 +89,11 @@ public class ConcordanceTest {
             fail("end before begin must throw");
         } catch (IllegalArgumentException expected) {
         }
+
+        Concordance thai = new Concordance(new Locale("th"));
+        thai.createWordIndex(write("ภาษาไทยง่าย", "UTF-8"));
+        assertEquals(3, thai.getWordIndexSize());
+        assertEquals("ภาษาไทยง่าย ", thai.getSequenceOfWords(0, 3));
     }
 
     @Test
