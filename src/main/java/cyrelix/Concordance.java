@@ -237,10 +237,9 @@ public class Concordance {
                 String buffer = in.readLine();
                 if (buffer != null) {
                     // get the List of words for this line
-                    List words = new Vector();
                     // Tokens come from extractWords, so the word list holds words only and never
                     // punctuation.
-                    words = extractWords(buffer);
+                    List words = extractWords(buffer);
                 
                     // store the found words
                     Iterator i = words.iterator();
@@ -290,8 +289,6 @@ public class Concordance {
         String output="";
         
         words = wordList.iterator();
-        
-        String newline = System.getProperty("line.separator");
         
         while (words.hasNext()) {
             System.out.println( ((WordFreq)words.next()).getWord() );
@@ -391,7 +388,6 @@ public class Concordance {
         // the list. Each stored position stays valid only until the word list is rebuilt.
         boolean stopReading = false;
         
-        int lineCount=1;
         try {
             // loop for reading all lines in the input file
             while (!stopReading) {
@@ -401,8 +397,7 @@ public class Concordance {
                     // words anyway.
                     if (!Pattern.matches("^\\s*$", buffer)) {
                         // get the List of words for this line
-                        List words = new Vector();
-                        words = extractWordsWithPunctuation(buffer);
+                        List words = extractWordsWithPunctuation(buffer);
                     
                         // Store the index of the found words
                         Iterator i = words.iterator();
@@ -420,7 +415,6 @@ public class Concordance {
                 } else {
                     stopReading=true;
                 }
-                lineCount++;
             }
         } finally {
             in.close();
@@ -556,8 +550,7 @@ public class Concordance {
       // Re-splits with extractWords, so punctuation and the original spacing are dropped. The
       // words are rejoined in reverse order with single spaces: "one, two three" becomes "three
       // two one".
-      List words = new Vector();
-      words = extractWords(input);
+      List words = extractWords(input);
         
       
       
@@ -625,7 +618,7 @@ public class Concordance {
         
         // Hit positions in text order. When there are none, an exception is thrown instead of
         // returning empty output.
-        Vector indexes = new Vector(getWordIndex(word));
+        Vector indexes = getWordIndex(word);
         
         if (indexes.size()==0) {
             throw new IllegalArgumentException("The word \"" + word + "\" does not appear in this text.");
@@ -703,11 +696,9 @@ public class Concordance {
         
         int window=getWindowSize();
         
-        String output="";
-        
         // Uses the same window rules as concordance(), but each hit becomes a ConcordanceItem with
         // separate left and right contexts for the context comparators to sort on.
-        Vector indexes = new Vector(getWordIndex(word));
+        Vector indexes = getWordIndex(word);
         
         if (indexes.size()==0) {
             throw new IllegalArgumentException("The word \"" + word + "\" does not appear in this text.");
