@@ -42,8 +42,7 @@ public class LeftContextComparator implements Comparator{
     private String reverseWords(String input) {
         // reverses the words, not characters
         String rWords = "";
-        List words = new Vector();
-        words = extractWords(input);
+        List words = extractWords(input);
         
         
         
@@ -71,8 +70,6 @@ public class LeftContextComparator implements Comparator{
         leftContext1 = reverseWords(leftContext1);
         leftContext2 = reverseWords(leftContext2);
         
-        int n = leftContext1.compareTo(leftContext2);
-        
-        return n;
+        return leftContext1.compareTo(leftContext2);
     }
 }

@@ -10,9 +10,7 @@ public class RightContextComparator implements Comparator {
         String rightContext2 = ((ConcordanceItem) Object2).getRightContext();
         // Plain String.compareTo is case-sensitive and compares by UTF-16 code unit, so "Zoo"
         // sorts before "apple".
-        int n = rightContext1.compareTo(rightContext2);
-        
-        return n;
+        return rightContext1.compareTo(rightContext2);
     }
     
 }

@@ -13,9 +13,7 @@ public class RightContextRevComparator implements Comparator {
         String rightContext2 = ((ConcordanceItem) Object2).getRightContext();
         // String.compareTo returns a character or length difference, so negating it cannot
         // overflow and simply flips the order.
-        int n = rightContext1.compareTo(rightContext2)*(-1);
-        
-        return n;
+        return rightContext1.compareTo(rightContext2)*(-1);
     }
     
 }
